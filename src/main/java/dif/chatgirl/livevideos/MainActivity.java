@@ -378,7 +378,6 @@ public class MainActivity extends AppCompatActivity {
             public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e(TAG, "onFailedToReceiveAd: " + ad.getErrorMessage());
                 //----------- end --------------- //
-                setContentPage();
             }
         });
 
