@@ -48,7 +48,9 @@ public class StartActivityTest extends AppTestBase {
         com.google.android.gms.ads.InterstitialAd.fill = true;
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 
-        activity.findViewById(R.id.startButton).performClick();
+        View button = activity.findViewById(R.id.startButton);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(getMainLooper()).idle();
         assertStarted(activity, MainActivity.class);
