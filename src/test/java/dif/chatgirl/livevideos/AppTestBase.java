@@ -35,10 +35,9 @@ abstract class AppTestBase {
         return log.toString();
     }
 
-    static Intent assertStarted(Activity activity, Class<? extends Activity> screen) {
+    static void assertStarted(Activity activity, Class<? extends Activity> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -57,7 +57,6 @@ public class MainActivityTest extends AppTestBase {
         fireBase.ad_mob_inter = "inter";
         com.google.android.gms.ads.InterstitialAd.fill = true;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
 
         tap(activity, 0);
         assertStarted(activity, ContentActivity.class);
@@ -76,7 +75,6 @@ public class MainActivityTest extends AppTestBase {
         fireBase.face_book_inter = "fb";
         fireBase.start_app_id = "app";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
 
         assertTrue(appLog().contains("onFailedToReceiveAd: No fill"));
         assertNull(shadowOf(activity).getNextStartedActivity());
