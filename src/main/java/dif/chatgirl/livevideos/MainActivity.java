@@ -91,8 +91,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps")));
-                            finish();
                         }
+                        finish();
                     }
                 });
         builder.setNegativeButton(android.R.string.no,

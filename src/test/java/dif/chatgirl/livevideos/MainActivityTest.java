@@ -100,7 +100,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backAsksThenYesOpensTheStoresFeaturedApps() {
+    public void backAsksThenYesOpensTheStoresFeaturedAppsAndCloses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.onBackPressed();
@@ -117,5 +117,6 @@ public class MainActivityTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("market://apps/collection/featured"), intent.getData());
+        assertTrue(activity.isFinishing());
     }
 }
