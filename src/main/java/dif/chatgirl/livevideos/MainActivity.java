@@ -53,9 +53,10 @@ public class MainActivity extends AppCompatActivity {
 
     private String[] contentTitle, contentResource;
     /**
-     * I_GO holds the tapped row index; I_PA counts taps for the every-second-tap ad rule.
+     * selectedPosition holds the tapped row index; tapCount counts taps for the every-second-tap
+     * ad rule.
      */
-    private int I_GO = 0, I_PA = 0;
+    private int selectedPosition = 0, tapCount = 0;
     private AlertDialog alertDialog;
 
     @Override
@@ -115,20 +116,20 @@ public class MainActivity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                I_GO = i;
+                selectedPosition = i;
                 checkAds();
             }
         });
     }
 
     /**
-     * Taps alternate: I_PA 1 opens the page at once, I_PA 2 tries an ad, I_PA 3 opens at once, and
-     * so on. When an ad is shown, the page opens from that ad's close callback instead of here, so
-     * every branch must lead to exactly one setContentPage call.
+     * Taps alternate: tapCount 1 opens the page at once, tapCount 2 tries an ad, tapCount 3 opens
+     * at once, and so on. When an ad is shown, the page opens from that ad's close callback instead
+     * of here, so every branch must lead to exactly one setContentPage call.
      */
     private void checkAds() {
-        I_PA++;
-        if(I_PA % 2 == 0) {
+        tapCount++;
+        if(tapCount % 2 == 0) {
             Log.d(TAG, "showLoadedAds - ShowAds");
 
             if (mInterstitialAd_AdMob.isLoaded()) {
@@ -146,14 +147,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * I_GO comes from a row of the list built from contentTitle, so that lookup stays in range.
-     * contentResource may be shorter, in which case the exception message becomes the content
-     * text.
+     * selectedPosition comes from a row of the list built from contentTitle, so that lookup stays
+     * in range. contentResource may be shorter, in which case the exception message becomes the
+     * content text.
      */
     private void setContentPage(){
-        detailTitle = contentTitle[I_GO];
+        detailTitle = contentTitle[selectedPosition];
         try{
-            detailContent = contentResource[I_GO];
+            detailContent = contentResource[selectedPosition];
         }catch (ArrayIndexOutOfBoundsException e){
             detailContent =String.valueOf(e.getMessage());
         }
