@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
         contentTitle = getResources().getStringArray(R.array.contentTitle);
         contentResource = getResources().getStringArray(R.array.contentResource);
 
-        ListView listview = (ListView) findViewById(R.id.listView);
+        ListView listview = findViewById(R.id.listView);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, contentTitle);
         listview.setAdapter(adapter);
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
      * Only one banner provider is started. When none is configured, the container is hidden.
      */
     private void InitialBanner() {
-        AdBannerContainer = (LinearLayout) findViewById(R.id.adContainer);
-        AdMobBanner = (AdView) findViewById(R.id.adView);//---- banner
+        AdBannerContainer = findViewById(R.id.adContainer);
+        AdMobBanner = findViewById(R.id.adView);//---- banner
 
         if (!fireBase.ad_mob_banner.equals("0")) {
             AdMobBanner.setAdListener(new AdListener() {

@@ -42,7 +42,7 @@ public class StartActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_start);
 
-        start_button = (ImageButton) findViewById(R.id.startButton);
+        start_button = findViewById(R.id.startButton);
         // Hidden until onAdsLoaded, so the user cannot continue before the ad chain has settled.
         start_button.setVisibility(View.INVISIBLE);
         start_button.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
         advertiseInitials();
     }
 

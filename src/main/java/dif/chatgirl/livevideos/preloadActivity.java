@@ -32,7 +32,7 @@ public class preloadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preload);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressPreload);
+        progressBar = findViewById(R.id.progressPreload);
         progressBar.setProgress(5);
         timer = new Timer();
 
